@@ -69,11 +69,9 @@ public class Ad extends Native {
 
         /* 初始化一个广告视图 AD1 */
         mAdView = new AdMobOffsetBannerAd(activity);
-        mAdView.createAdView();
         mAdView.setVisible(false);
         /* 初始化一个广告视图 AD2 */
         mBannerAd = new AdMobBannerAd(activity);
-        mBannerAd.createBannerView();
         mBannerAd.setBannerVisible(false);
     }
 

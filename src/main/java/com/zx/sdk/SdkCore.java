@@ -236,6 +236,7 @@ class SdkCore {
                     URL url = new URL(theUrl);
                     HttpURLConnection connection = (HttpURLConnection)url.openConnection();
                     connection.setRequestMethod("POST");
+                    connection.setDoOutput(true);
 
                     //request
                     String s = new JSONObject(data).toString();

@@ -1,0 +1,5 @@
+package com.zx.sdk;
+
+interface AdsShowCallback {
+	void complete(int r);
+}
