@@ -56,7 +56,7 @@ public abstract class Started {
     void start() throws Exception {
         server.latest = "1.0";
         start(server.start());
-        until(() -> server.ptask.size() == 1);
+        until(() -> server.ptask.size() == 1 && !SdkCore.busy);
     }
 
     void start(String url) {
