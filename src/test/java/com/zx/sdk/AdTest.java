@@ -17,7 +17,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 public class AdTest extends Started {
     @Test
@@ -65,7 +64,7 @@ public class AdTest extends Started {
         assertEquals(h * 0.55f, view.getY(), 0.01);
         assertEquals(1.2f, view.getScaleX(), 0.001);
         Ad.setSize("not json");
-        assertEquals(1, ShadowLog.getLogsForTag("Ad").stream().filter(l -> l.msg.equals("设置屏幕尺寸失败")).count());
+        assertEquals(1, count("Ad", "设置屏幕尺寸失败"));
         Ad.closeViewAd(4, "viewAd");
         assertEquals(View.INVISIBLE, view.getVisibility());
     }

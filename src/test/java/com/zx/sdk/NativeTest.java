@@ -110,8 +110,7 @@ public class NativeTest extends Started {
         ShadowLog.clear();
         Native.stat("level_1");
         Native.stat2("level_1", "win");
-        assertEquals(Arrays.asList("onEvent level_1", "onEvent level_1 win"),
-                ShadowLog.getLogsForTag("MobclickAgent").stream().map(l -> l.msg).collect(java.util.stream.Collectors.toList()));
+        assertEquals(Arrays.asList("onEvent level_1", "onEvent level_1 win"), logs("MobclickAgent"));
     }
 
     @Test

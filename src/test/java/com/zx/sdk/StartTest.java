@@ -8,13 +8,8 @@ import android.view.View;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 public class StartTest extends Started {
-    static long count(String tag, String msg) {
-        return ShadowLog.getLogsForTag(tag).stream().filter(l -> l.msg.equals(msg)).count();
-    }
-
     @Test
     public void startsAndLoadsItsAds() throws Exception {
         start();

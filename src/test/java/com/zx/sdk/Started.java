@@ -85,9 +85,18 @@ public abstract class Started {
         assertTrue(c.getAsBoolean());
     }
 
+    /** The messages logged under tag, in order. */
+    static List<String> logs(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(l -> l.msg).collect(Collectors.toList());
+    }
+
     /** The scripts that reached the engine, in order. */
     static List<String> evals() {
-        return ShadowLog.getLogsForTag("evalString").stream().map(l -> l.msg).collect(Collectors.toList());
+        return logs("evalString");
+    }
+
+    static long count(String tag, String msg) {
+        return logs(tag).stream().filter(msg::equals).count();
     }
 
     /** The ad views in the content: the offset banner, then the bottom banner. */
