@@ -124,18 +124,21 @@ public class Ad extends Native {
         for(AdProvider ap : ads)
             ap.onDestroy();
         mAdView.onDestroy();
+        mBannerAd.onDestroy();
     }
 
     public static void onPause() {
         for(AdProvider ap : ads)
             ap.onPause();
         mAdView.onPause();
+        mBannerAd.onPause();
     }
 
     public static void onResume() {
         for(AdProvider ap : ads)
             ap.onResume();
         mAdView.onResume();
+        mBannerAd.onResume();
     }
 
 

@@ -33,7 +33,7 @@ public abstract class AdBase implements AdProvider {
             digest = md.digest();
             StringBuffer hexString = new StringBuffer();
             for (int i = 0; i < digest.length; i++) {
-                hexString.append(Integer.toHexString(0xFF & digest[i]));
+                hexString.append(String.format("%02x", 0xFF & digest[i]));
             }
             return hexString.toString();
         }
@@ -84,7 +84,7 @@ public abstract class AdBase implements AdProvider {
     }
 
     protected void statRequestSucc() {
-        Ad._hasRewardVideoAd = true;
+        Ad.checkHasAds();
         String msg = statKey+"_loading_suc";
         Log.d(TAG, "statRequestSucc: " + msg);
         Native.stat(msg);

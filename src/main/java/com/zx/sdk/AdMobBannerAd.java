@@ -108,7 +108,7 @@ class AdMobBannerAd extends AdBase {
 
         AdRequest.Builder adRequest =
                 new AdRequest.Builder();
-        // Precondition: bannerView must be non-null. A failed load sets it to null.
+        // Precondition: bannerView must be non-null, i.e. createBannerView() succeeded.
         bannerView.loadAd(adRequest.build());
     }
 
@@ -122,9 +122,10 @@ class AdMobBannerAd extends AdBase {
 
     @Override
     public void onResume() {
-        // A pending show callback receives complete(1) on every resume and is not cleared here.
+        // A pending show callback receives complete(1) on resume and is then cleared.
         if (this.showCallback != null) {
             this.showCallback.complete(1);
+            this.showCallback = null;
         }
         if (bannerView == null) {
             return;
@@ -168,9 +169,8 @@ class AdMobBannerAd extends AdBase {
 
             int ecode = adError.getCode();
             String error = null;
-            // A failed load drops the reference while the view stays in the layout. From then on
-            // hasAd() is false and setBannerVisible reports 0.
-            bannerView = null;
+            // The view stays in the layout and referenced, so it can still be shown, hidden,
+            // reloaded and destroyed; hasAd() is false until a load succeeds.
             switch (ecode) {
                 case AdRequest.ERROR_CODE_INTERNAL_ERROR:
                     error = "onViewAdFailedToLoad: ERROR_CODE_INTERNAL_ERROR";

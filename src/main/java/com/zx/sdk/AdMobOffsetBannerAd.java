@@ -52,15 +52,15 @@ class AdMobOffsetBannerAd extends AdBase {
         display.getRealMetrics(outMetrics);
         int heightPixels = outMetrics.heightPixels;
         // With scale above 1, the offset is enlarged by half the extra scale: scale 1.2 and offset
-        // 0.5 give 0.5 + 0.1 * 0.5 = 0.55. The result is stored back in offsetY, so each call
-        // builds on the previous value until setOffset sets it again.
+        // 0.5 give 0.5 + 0.1 * 0.5 = 0.55. offsetY itself is kept, so each show starts from it.
+        float y = offsetY;
         if (scale > 1) {
             //修正缩放引入的位移偏差
-            offsetY += (scale - 1) / 2 * offsetY;
+            y += (scale - 1) / 2 * offsetY;
         }
-        Log.d("GoogleViewAd", "屏幕尺寸 W:" + outMetrics.widthPixels + " H:" + outMetrics.heightPixels + " offset:" + offsetY + "scale" + scale);
+        Log.d("GoogleViewAd", "屏幕尺寸 W:" + outMetrics.widthPixels + " H:" + outMetrics.heightPixels + " offset:" + y + "scale" + scale);
         // setY takes pixels. On a 2400 px tall screen, offset 0.55 puts the top edge at 1320 px.
-        adView.setY(heightPixels * offsetY);
+        adView.setY(heightPixels * y);
         adView.setScaleX(scale);
         adView.setScaleY(scale);
     }
@@ -141,7 +141,7 @@ class AdMobOffsetBannerAd extends AdBase {
 
         AdRequest.Builder adRequest =
                 new AdRequest.Builder();
-        // Precondition: adView must be non-null. A failed load sets it to null.
+        // Precondition: adView must be non-null, i.e. createAdView() succeeded.
         adView.loadAd(adRequest.build());
     }
 
@@ -155,9 +155,10 @@ class AdMobOffsetBannerAd extends AdBase {
 
     @Override
     public void onResume() {
-        // A pending show callback receives complete(1) on every resume and is not cleared here.
+        // A pending show callback receives complete(1) on resume and is then cleared.
         if (this.showCallback != null) {
             this.showCallback.complete(1);
+            this.showCallback = null;
         }
         if (adView == null) {
             return;
@@ -198,9 +199,8 @@ class AdMobOffsetBannerAd extends AdBase {
 
             int ecode = adError.getCode();
             String error = null;
-            // The reference is dropped while the view stays attached. From then on hasAd() is
-            // false and setVisible reports 0.
-            adView = null;
+            // The view stays attached and referenced, so it can still be shown, hidden, reloaded
+            // and destroyed; hasAd() is false until a load succeeds.
             switch (ecode) {
                 case AdRequest.ERROR_CODE_INTERNAL_ERROR:
                     error = "onViewAdFailedToLoad: ERROR_CODE_INTERNAL_ERROR";

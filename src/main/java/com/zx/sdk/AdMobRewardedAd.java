@@ -127,8 +127,8 @@ class AdMobRewardedAd extends AdBase {
             return;
         }
         mShowHandler = callback;
-        // complete(0) is sent only from the reward listener, so closing the ad without earning the
-        // reward sends no completion to the caller.
+        // complete(0) is sent from the reward listener; closing the ad without earning the reward
+        // sends complete(-99999) (user Cancel) from the dismiss callback.
         rewardedAd.show(activity, new OnUserEarnedRewardListener() {
             @Override
             public void onUserEarnedReward(RewardItem rewardItem) {
@@ -137,6 +137,7 @@ class AdMobRewardedAd extends AdBase {
                 if (callback != null) {
                     callback.complete(0);
                 }
+                mShowHandler = null;
                 // A new load starts as soon as the reward is granted, while the ad may still be on
                 // screen.
                 loadAd();
@@ -155,6 +156,7 @@ class AdMobRewardedAd extends AdBase {
             // earned.
             reloadLater();
             if(mShowHandler != null){
+                mShowHandler.complete(-99999);
                 mShowHandler = null;
             }
             Log.d("GoogleAd", "onAdDismissedFullScreenContent");

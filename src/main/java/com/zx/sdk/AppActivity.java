@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.IBinder;
 
@@ -49,6 +50,10 @@ public class AppActivity extends org.cocos2dx.javascript.AppActivity {
         }
         Intent serviceIntent = new Intent(intent);
         serviceIntent.setPackage(getPackageName());
+        ResolveInfo info = getPackageManager().resolveService(serviceIntent, 0);
+        if (info == null || !info.serviceInfo.exported) {
+            return;
+        }
         bindService(serviceIntent, new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
@@ -60,6 +65,15 @@ public class AppActivity extends org.cocos2dx.javascript.AppActivity {
 
             }
         }, Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MyPermissions.REQUEST_CODE_ASK_MUTI_PERMISSIONS && Native.mailContent != null) {
+            Native.sendEmail(Native.mailContent);
+            Native.mailContent = null;
+        }
     }
 
     @Override

@@ -28,6 +28,7 @@ import org.json.JSONObject;
 public class Native {
     protected static AppActivity _activity;
     private static final String TAG = "Native";
+    static String mailContent;
 
     /**
      * 获取设备唯一ID
@@ -158,6 +159,7 @@ public class Native {
         if (MyPermissions.checkPermission(_activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             sendEmail(content);
         } else {
+            mailContent = content;
             MyPermissions.requestMutiPermission(_activity, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }
@@ -203,7 +205,7 @@ public class Native {
      * 发送邮件
      * @param uid
      */
-    private static void sendEmail(String uid){
+    static void sendEmail(String uid){
         Uri uri = Uri.parse("mailto:");
         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
         // 设置收件人

@@ -181,7 +181,7 @@ class SdkCore {
                 final String theUrl = baseUrl + "/" + act;
 
                 double t = new Date().getTime() / 1000.0;
-                String post_t = String.format("%f", t);
+                String post_t = String.format(Locale.US, "%f", t);
 
                 String postPtid = SdkCore.ptid;
                 if (postPtid == null || postPtid.length() < 1) {
@@ -290,6 +290,9 @@ class SdkCore {
 
     public static void requestPtaskl(ResultCallback callback){
         if (SdkCore.ptid == null){
+            if (callback != null) {
+                callback.onResult(null);
+            }
             return;
         }
         sendRequest(callback, "ptaskl");

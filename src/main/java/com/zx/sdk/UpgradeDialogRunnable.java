@@ -41,6 +41,12 @@ class UpgradeDialogRunnable implements Runnable {
 							SdkCore.busy = false;
 						}
 					});
+		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				SdkCore.busy = false;
+			}
+		});
 		builder.create().show();
 	}
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -28,6 +29,11 @@ public class AdTest extends Started {
         assertEquals(Arrays.asList("Native.pauseAllSound();", "Native.resumeAllSound();"), e.subList(0, 2));
         assertTrue(e.get(2), e.get(2).startsWith("Native.nativeHandler(7,0,'com.zx.sdk.AdMobRewardedAd@"));
         assertEquals("Native.nativeHandler(8,'not Prepared','null');", e.get(4));
+        idle();
+        RewardedAd.closeEarly = true;
+        Ad.show(9, "rewardVideo");
+        e = evals();
+        assertEquals("Native.nativeHandler(9,'user Cancel','null');", e.get(e.size() - 1));
     }
 
     @Test
@@ -67,6 +73,22 @@ public class AdTest extends Started {
         assertEquals(1, count("Ad", "设置屏幕尺寸失败"));
         Ad.closeViewAd(4, "viewAd");
         assertEquals(View.INVISIBLE, view.getVisibility());
+    }
+
+    @Test
+    public void bannersKeepTheirViewsWhenALoadFails() throws Exception {
+        MobileAds.setLoadError(AdRequest.ERROR_CODE_NO_FILL);
+        start();
+        Ad.showViewAd(4, 0.5f, 1f);
+        Ad.showBannerAd(3, 1f, 0.5f);
+        assertEquals(Arrays.asList("Native.viewAdShowResult(1);", "Native.viewAdShowResult(1);"), evals());
+        Ad.closeViewAd(4, "viewAd");
+        Ad.closeBannerAd(3);
+        for (AdView v : adViews()) {
+            assertEquals(View.INVISIBLE, v.getVisibility());
+        }
+        app.pause().stop().destroy();
+        assertEquals(2, count("AdView", "destroy"));
     }
 
     @Test

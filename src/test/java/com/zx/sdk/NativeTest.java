@@ -12,6 +12,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.Vibrator;
 import android.provider.Settings;
@@ -41,7 +43,7 @@ public class NativeTest extends Started {
     }
 
     @Test
-    public void feedbackMailNeedsStoragePermission() throws Exception {
+    public void feedbackMailAsksForStoragePermissionFirst() throws Exception {
         start();
         // the package's permissions as granted so far: none yet
         PackageInfo info = shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo("com.zx.sdk");
@@ -52,6 +54,10 @@ public class NativeTest extends Started {
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, asked.requestedPermissions);
         assertEquals(MyPermissions.REQUEST_CODE_ASK_MUTI_PERMISSIONS, asked.requestCode);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        // the mail opens once the user has answered
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
 
         info.requestedPermissions = requested;
         Native.openMain(1, "brand=%s os=%s ver=%s net=%s");
@@ -132,9 +138,17 @@ public class NativeTest extends Started {
     }
 
     @Test
-    public void newIntentForThisPackageBindsItsService() throws Exception {
+    public void newIntentBindsOnlyAnExportedServiceOfThisPackage() throws Exception {
         start();
+        for (String name : new String[]{"Service", "Private"}) {
+            ServiceInfo s = new ServiceInfo();
+            s.packageName = "com.zx.sdk";
+            s.name = "com.zx.sdk." + name;
+            s.exported = name.equals("Service");
+            shadowOf(activity.getPackageManager()).addOrUpdateService(s);
+        }
         app.newIntent(new Intent().setComponent(new ComponentName("com.other", "com.other.Service")));
+        app.newIntent(new Intent().setComponent(new ComponentName("com.zx.sdk", "com.zx.sdk.Private")));
         assertNull(shadowOf(activity).getNextStartedService());
         app.newIntent(new Intent("com.zx.sdk.BIND").setComponent(new ComponentName("com.zx.sdk", "com.zx.sdk.Service")));
         Intent bound = shadowOf(activity).getNextStartedService();

@@ -32,13 +32,13 @@ public class StartTest extends Started {
         start();
         app.pause().stop();
         assertEquals(1, count("MobclickAgent", "onPause"));
-        assertEquals(1, count("AdView", "pause"));
+        assertEquals(2, count("AdView", "pause"));
         app.restart().start().resume();
         until(() -> server.ptask.size() == 2);
         assertEquals(2, count("MobclickAgent", "onResume"));
-        assertEquals(2, count("AdView", "resume"));
+        assertEquals(4, count("AdView", "resume"));
         until(() -> !SdkCore.busy);
         app.pause().stop().destroy();
-        assertEquals(1, count("AdView", "destroy"));
+        assertEquals(2, count("AdView", "destroy"));
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,6 +43,7 @@ public abstract class Started {
         SdkCore.busy = false;
         SdkCore.ptid = null;
         MobileAds.setLoadError(-1);
+        RewardedAd.closeEarly = false;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, ANDROID_ID);
     }

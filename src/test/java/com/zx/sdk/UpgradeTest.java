@@ -41,7 +41,7 @@ public class UpgradeTest extends Started {
     }
 
     @Test
-    public void negativeClosesAndTheNextStartChecksAgainWithTheGivenUuid() throws Exception {
+    public void negativeOrBackClosesAndTheNextStartChecksAgainWithTheGivenUuid() throws Exception {
         start(server.start());
         AlertDialog d = dialog();
         d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -54,6 +54,11 @@ public class UpgradeTest extends Started {
         assertEquals(36, given.length());
         assertEquals("1", server.ptask.get(1).get("ptid").getAsString());
         assertEquals(0, server.ptaskl.size());
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != d);
+        dialog().cancel(); // back key
+        idle();
+        app.pause().stop().restart().start().resume();
+        until(() -> server.ptask.size() == 3);
     }
 
     @Test

@@ -13,6 +13,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd {
+    /** For tests: the user closes the ad before the reward is earned. */
+    public static boolean closeEarly;
     private FullScreenContentCallback callback;
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback cb) {
@@ -23,10 +25,12 @@ public class RewardedAd {
         this.callback = callback;
     }
 
-    /** Shown, the reward earned, then dismissed. */
+    /** Shown, the reward earned (unless closed early), then dismissed. */
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
         callback.d();
-        listener.onUserEarnedReward(new RewardItem() {});
+        if (!closeEarly) {
+            listener.onUserEarnedReward(new RewardItem() {});
+        }
         callback.a();
     }
 }
