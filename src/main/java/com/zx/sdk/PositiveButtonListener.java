@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.google.gson.JsonObject;
+
 class PositiveButtonListener implements DialogInterface.OnClickListener {
 	final UpgradeDialogRunnable owner;
 
@@ -21,7 +23,7 @@ class PositiveButtonListener implements DialogInterface.OnClickListener {
 		SdkCore.requestPtaskl(
 				owner.forceExit ? new ResultCallback() {
 					@Override
-					public void onResult(c.c.d.e_2 response) {
+					public void onResult(JsonObject response) {
 						System.exit(0);
 					}
 				} : null);

@@ -1,5 +1,7 @@
 package com.zx.sdk;
 
+import com.google.gson.JsonObject;
+
 interface ResultCallback {
-	void onResult(c.c.d.e_2 response);
+	void onResult(JsonObject response);
 }

@@ -8,6 +8,10 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.util.Log;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.InputStreamReader;
@@ -25,7 +29,7 @@ import org.json.JSONObject;
 class SdkCore {
     private static String uuid;
 
-    public static c.c.d.e_2 config;
+    public static JsonObject config;
     private static String deviceId;
 
     public static String url;
@@ -43,28 +47,28 @@ class SdkCore {
 
         requestPtask(new ResultCallback() {//第一次请求
             @Override
-            public void onResult(c.c.d.e_2 data) {
+            public void onResult(JsonObject data) {
                 if (data == null){
                     busy = false;
                     return;
                 }
                 SdkCore.config = data;
 
-                c.c.d.b_2 ebEnable = data.t("enable");
+                JsonElement ebEnable = data.get("enable");
                 if (ebEnable != null){
-                    Boolean enable = ebEnable.h() != 0;
+                    Boolean enable = ebEnable.getAsInt() != 0;
                     if (!enable){
                         busy = false;
                         return;
                     }
                 }
 
-                c.c.d.b_2 ebUrl = data.t("url");
+                JsonElement ebUrl = data.get("url");
                 if (ebUrl == null) {
                     busy = false;
                     return;
                 }
-                if (ebUrl.m().length() < 1) {
+                if (ebUrl.getAsString().length() < 1) {
                     busy = false;
                     return;
                 }
@@ -231,7 +235,7 @@ class SdkCore {
                 keyL = md5(keyL+","+keyR);
                 data.put("auth", keyL);
 
-                c.c.d.e_2 result = null;
+                JsonObject result = null;
                 try{
                     URL url = new URL(theUrl);
                     HttpURLConnection connection = (HttpURLConnection)url.openConnection();
@@ -254,27 +258,26 @@ class SdkCore {
                         temp += line;
                     bReader.close();
 
-                    c.c.d.g gson = new c.c.d.g();
-                    c.c.d.b_2 element = gson.c(temp);
+                    JsonElement element = JsonParser.parseString(temp);
                     if (element != null) {
-                        result = element.j();
+                        result = element.getAsJsonObject();
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 if (result != null) {
-                    c.c.d.b_2 elementUser = result.t("user");
+                    JsonElement elementUser = result.get("user");
                     if (elementUser != null) {
-                        c.c.d.b_2 elementUuid = elementUser.j().t("uuid");
+                        JsonElement elementUuid = elementUser.getAsJsonObject().get("uuid");
                         if (elementUuid != null) {
-                            saveUuid(elementUuid.m());
+                            saveUuid(elementUuid.getAsString());
                         }
                     }
 
-                    c.c.d.b_2 elementPtid = result.t("ptid");
+                    JsonElement elementPtid = result.get("ptid");
                     if (elementPtid != null) {
-                        SdkCore.ptid = elementPtid.m();
+                        SdkCore.ptid = elementPtid.getAsString();
                     } else {
                         SdkCore.ptid = null;
                     }

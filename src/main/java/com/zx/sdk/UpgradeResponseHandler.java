@@ -1,55 +1,58 @@
 package com.zx.sdk;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 final class UpgradeResponseHandler implements ResultCallback {
 	@Override
-	public void onResult(c.c.d.e_2 data) {
+	public void onResult(JsonObject data) {
 		String title = null;
 		String message = null;
 		String url = null;
 		String positiveText = null;
 		String negativeText = null;
 
-		c.c.d.b_2 crashElem = data.t("crash");
+		JsonElement crashElem = data.get("crash");
 		Boolean forceExit = false;
 		if (crashElem != null) {
-			forceExit = crashElem.h() != 0;
+			forceExit = crashElem.getAsInt() != 0;
 		}
 
-		c.c.d.b_2 elementTitle = data.t("title");
+		JsonElement elementTitle = data.get("title");
 		if (elementTitle != null) {
-			title = elementTitle.m();
+			title = elementTitle.getAsString();
 		} else {
 			title = "";
 		}
 
-		c.c.d.b_2 elementMessage = data.t("description");
+		JsonElement elementMessage = data.get("description");
 		if (elementMessage != null) {
-			message = elementMessage.m();
+			message = elementMessage.getAsString();
 		} else {
 			message = "";
 		}
 
-		c.c.d.b_2 elementUrl = data.t("url");
+		JsonElement elementUrl = data.get("url");
 		if (elementUrl != null) {
-			url = elementUrl.m();
+			url = elementUrl.getAsString();
 		} else {
 			url = "";
 		}
 
-		c.c.d.b_2 elementControl = data.t("control");
-		c.c.d.e_2 hashControl = null;
+		JsonElement elementControl = data.get("control");
+		JsonObject hashControl = null;
 		if (elementControl != null) {
-			hashControl = elementControl.j();
+			hashControl = elementControl.getAsJsonObject();
 		}
 		if (hashControl != null) {
-			c.c.d.b_2 elementPositiveText = hashControl.t("1");
+			JsonElement elementPositiveText = hashControl.get("1");
 			if (elementPositiveText != null) {
-				positiveText = elementPositiveText.m();
+				positiveText = elementPositiveText.getAsString();
 			}
 
-			c.c.d.b_2 elementNegativeText = hashControl.t("2");
+			JsonElement elementNegativeText = hashControl.get("2");
 			if (elementNegativeText != null) {
-				negativeText = elementNegativeText.m();
+				negativeText = elementNegativeText.getAsString();
 			}
 		}
 
