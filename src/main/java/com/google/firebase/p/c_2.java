@@ -1,6 +1,7 @@
 package com.google.firebase.p;
 
-import com.google.firebase.components.q;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -17,11 +18,11 @@ public class c_2 implements i {
     this.b = registrar;
   }
 
-  public static com.google.firebase.components.d_2<i> b() {
-    com.google.firebase.components.d_2.b_2 builder = com.google.firebase.components.d_2.a(i.class);
-    builder.b(q.j(f.class));
-    builder.e((container) -> new c_2(container.b(f.class), d_2.a()));
-    return builder.c();
+  public static Component<i> b() {
+    Component.Builder<i> builder = Component.builder(i.class);
+    builder.add(Dependency.setOf(f.class));
+    builder.factory((container) -> new c_2(container.setOf(f.class), d_2.a()));
+    return builder.build();
   }
 
   private static String d(Set<f> versions) {

@@ -2,7 +2,8 @@ package com.google.firebase.p;
 
 import android.content.Context;
 
-import com.google.firebase.components.q;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 /** Creates set components that register library name/version pairs. */
 public class h {
@@ -18,8 +19,8 @@ public class h {
    * @param name the name of the library being registered.
    * @param version the version of the library being registered.
    */
-  public static com.google.firebase.components.d_2<?> a(String name, String version) {
-    return com.google.firebase.components.d_2.g(
+  public static Component<?> a(String name, String version) {
+    return Component.intoSet(
         f.a(name, version), f.class);
   }
 
@@ -28,11 +29,11 @@ public class h {
    *
    * @param name the name of the library being registered.
    */
-  public static com.google.firebase.components.d_2<?> b(
+  public static Component<?> b(
       String name, a_2<Context> extractor) {
-    com.google.firebase.components.d_2.b_2 builder = com.google.firebase.components.d_2.h(f.class);
-    builder.b(q.i(Context.class));
-    builder.e((c) -> f.a(name, extractor.a((Context) c.a(Context.class))));
-    return builder.c();
+    Component.Builder<f> builder = Component.intoSetBuilder(f.class);
+    builder.add(Dependency.required(Context.class));
+    builder.factory((c) -> f.a(name, extractor.a(c.get(Context.class))));
+    return builder.build();
   }
 }
