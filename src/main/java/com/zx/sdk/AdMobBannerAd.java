@@ -117,7 +117,7 @@ class AdMobBannerAd extends AdBase {
         if (bannerView == null) {
             return;
         }
-        bannerView.d();
+        bannerView.pause();
     }
 
     @Override
@@ -130,7 +130,7 @@ class AdMobBannerAd extends AdBase {
         if (bannerView == null) {
             return;
         }
-        bannerView.e();
+        bannerView.resume();
     }
 
     @Override
@@ -138,7 +138,7 @@ class AdMobBannerAd extends AdBase {
         if (bannerView == null) {
             return;
         }
-        bannerView.a();
+        bannerView.destroy();
     }
 
     @Override
@@ -150,7 +150,7 @@ class AdMobBannerAd extends AdBase {
             }
         } else {
             if (bannerView.b()) {
-                // The callback is stored and later receives complete(0) from the listener's i(),
+                // The callback is stored and later receives complete(0) from the listener's onAdClosed(),
                 // after which it is cleared.
                 this.showCallback = callback;
                 return;
@@ -192,7 +192,7 @@ class AdMobBannerAd extends AdBase {
         }
 
         @Override
-        public void p() {
+        public void onAdLoaded() {
             Log.d("GoogleBannerAd", "加载成功");
             Ad.hasRewardVideoAd();
             statRequestSucc();
@@ -205,14 +205,14 @@ class AdMobBannerAd extends AdBase {
 
 
         @Override
-        public void r() {
+        public void onAdOpened() {
             Native.pauseAllSound();
             statShow_suc();
         }
 
 
         @Override
-        public void i() {
+        public void onAdClosed() {
             Native.resumeAllSound();
 
             // The callback is completed once and then cleared. A reload follows only when a

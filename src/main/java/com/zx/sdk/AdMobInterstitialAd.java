@@ -101,7 +101,7 @@ class AdMobInterstitialAd extends AdBase {
 
     public FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
         @Override
-        public void a() {
+        public void onAdDismissedFullScreenContent() {
             Native.resumeAllSound();
             // Cleared before reloading, so hasAd() is false until the next load succeeds and the
             // same ad is never shown twice.
@@ -115,7 +115,7 @@ class AdMobInterstitialAd extends AdBase {
         }
 
         @Override
-        public void d() {
+        public void onAdShowedFullScreenContent() {
             Log.d("GoogleInterstitialAd", "onAdShowedFullScreenContent");
             Native.pauseAllSound();
             // Show success is counted here, not in show().

@@ -150,7 +150,7 @@ class AdMobOffsetBannerAd extends AdBase {
         if (adView == null) {
             return;
         }
-        adView.d();
+        adView.pause();
     }
 
     @Override
@@ -163,7 +163,7 @@ class AdMobOffsetBannerAd extends AdBase {
         if (adView == null) {
             return;
         }
-        adView.e();
+        adView.resume();
     }
 
     @Override
@@ -171,7 +171,7 @@ class AdMobOffsetBannerAd extends AdBase {
         if (adView == null) {
             return;
         }
-        adView.a();
+        adView.destroy();
     }
 
     @Override
@@ -222,7 +222,7 @@ class AdMobOffsetBannerAd extends AdBase {
         }
 
         @Override
-        public void p() {
+        public void onAdLoaded() {
             Log.d("GoogleViewAd", "加载成功");
 
             Ad.hasRewardVideoAd();
@@ -234,7 +234,7 @@ class AdMobOffsetBannerAd extends AdBase {
         }
 
         @Override
-        public void r() {
+        public void onAdOpened() {
             Native.pauseAllSound();
 
             statShow_suc();
@@ -242,7 +242,7 @@ class AdMobOffsetBannerAd extends AdBase {
 
 
         @Override
-        public void i() {
+        public void onAdClosed() {
             Native.resumeAllSound();
 
             // The callback is completed once and cleared. A reload follows only when a callback

@@ -147,7 +147,7 @@ class AdMobRewardedAd extends AdBase {
 
     public FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
         @Override
-        public void a() {
+        public void onAdDismissedFullScreenContent() {
             Native.resumeAllSound();
 
             // Set the ad reference to null so you don't show the ad a second time.
@@ -163,9 +163,9 @@ class AdMobRewardedAd extends AdBase {
         }
 
         @Override
-        public void d() {
+        public void onAdShowedFullScreenContent() {
             Log.d("GoogleAd", "onAdShowedFullScreenContent");
-            // Game audio is paused here and resumed from a() and from the reward listener.
+            // Game audio is paused here and resumed from onAdDismissedFullScreenContent() and from the reward listener.
             Native.pauseAllSound();
         }
     };

@@ -8,18 +8,17 @@ public abstract class AdListener {
     public void onAdFailedToLoad(LoadAdError error) {
     }
 
-    /** Loaded. */
-    public void p() {
+    public void onAdLoaded() {
     }
 
     public void J() {
     }
 
     /** Opened, on a click. */
-    public void r() {
+    public void onAdOpened() {
     }
 
     /** Closed, after opening. */
-    public void i() {
+    public void onAdClosed() {
     }
 }

@@ -35,7 +35,7 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         MobileAds.answer(() -> {
             loaded = true;
-            listener.p();
+            listener.onAdLoaded();
         }, listener::onAdFailedToLoad);
     }
 
@@ -44,27 +44,24 @@ public class AdView extends View {
         return loaded;
     }
 
-    /** Destroy. */
-    public void a() {
+    public void destroy() {
         Log.d("AdView", "destroy");
         loaded = false;
     }
 
-    /** Pause. */
-    public void d() {
+    public void pause() {
         Log.d("AdView", "pause");
     }
 
-    /** Resume. */
-    public void e() {
+    public void resume() {
         Log.d("AdView", "resume");
     }
 
     @Override
     public boolean performClick() {
         super.performClick();
-        listener.r();
-        listener.i();
+        listener.onAdOpened();
+        listener.onAdClosed();
         return true;
     }
 }

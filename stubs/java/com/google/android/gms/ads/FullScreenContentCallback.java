@@ -5,11 +5,9 @@
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
-    /** Dismissed. */
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
-    /** Shown. */
-    public void d() {
+    public void onAdShowedFullScreenContent() {
     }
 }

@@ -24,7 +24,7 @@ public class InterstitialAd {
 
     /** Shown, then dismissed. */
     public void show(Activity activity) {
-        callback.d();
-        callback.a();
+        callback.onAdShowedFullScreenContent();
+        callback.onAdDismissedFullScreenContent();
     }
 }

@@ -27,10 +27,10 @@ public class RewardedAd {
 
     /** Shown, the reward earned (unless closed early), then dismissed. */
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        callback.d();
+        callback.onAdShowedFullScreenContent();
         if (!closeEarly) {
             listener.onUserEarnedReward(new RewardItem() {});
         }
-        callback.a();
+        callback.onAdDismissedFullScreenContent();
     }
 }
