@@ -1,6 +1,5 @@
 package com.zx.sdk;
 
-import android.graphics.Point;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -26,7 +25,6 @@ class AdMobBannerAd extends AdBase {
     private AdsShowCallback showCallback = null;
 
     public AdMobBannerAd(org.cocos2dx.javascript.AppActivity act) {
-        Point sz = new Point();
         this.activity = act;
 
         this.statKey = "google_adview";

@@ -203,21 +203,20 @@ public class Native {
 
     /**
      * 发送邮件
-     * @param uid
+     * @param format
      */
-    static void sendEmail(String uid){
+    static void sendEmail(String format){
         Uri uri = Uri.parse("mailto:");
         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
         // 设置收件人
         String[] receiver = new String[]{"feedback@mail.example"};
         String appName = _activity.getResources().getString(R.string.app_name);
-        String subject = appName;
-        String content = String.format(uid, AppInfoUtils.getDeviceBrand(),
+        String content = String.format(format, AppInfoUtils.getDeviceBrand(),
                 AppInfoUtils.getOsVersion(),
                 AppInfoUtils.getVersionName(_activity),
                 AppInfoUtils.getAPNType(_activity));
         intent.putExtra(Intent.EXTRA_EMAIL, receiver);//设置邮件默认地址
-        intent.putExtra(Intent.EXTRA_SUBJECT, subject);//设置邮件默认标题
+        intent.putExtra(Intent.EXTRA_SUBJECT, appName);//设置邮件默认标题
         intent.putExtra(Intent.EXTRA_TEXT, content);//设置要默认发送的内容
         _activity.startActivity(Intent.createChooser(intent, ""));//调用系统的邮件系统
     }

@@ -56,7 +56,7 @@ class SdkCore {
 
                 JsonElement ebEnable = data.get("enable");
                 if (ebEnable != null){
-                    Boolean enable = ebEnable.getAsInt() != 0;
+                    boolean enable = ebEnable.getAsInt() != 0;
                     if (!enable){
                         busy = false;
                         return;
@@ -174,7 +174,6 @@ class SdkCore {
     }
 
     protected static void sendRequest(ResultCallback callback, String action){
-        final String act = action;
         Runnable r = new Runnable() {
             @Override
             public void run() {
@@ -182,7 +181,7 @@ class SdkCore {
                 if (baseUrl == null || baseUrl.length() < 1) {
                     baseUrl = "https://upgrade.example/small-app-api/index.php/api3";
                 }
-                final String theUrl = baseUrl + "/" + act;
+                final String theUrl = baseUrl + "/" + action;
 
                 double t = new Date().getTime() / 1000.0;
                 String post_t = String.format(Locale.US, "%f", t);
@@ -197,11 +196,10 @@ class SdkCore {
                     postUuid = "";
                 }
 
-                final String app_id = SdkCore.getAppId();//String
-                final String app_name = SdkCore.getAppName();//String
-                String l = SdkCore.getLanguage2();//String
-                String app_lang = l;//String
-                final String ver = SdkCore.getAppVersion();//String
+                final String app_id = SdkCore.getAppId();
+                final String app_name = SdkCore.getAppName();
+                String app_lang = SdkCore.getLanguage2();
+                final String ver = SdkCore.getAppVersion();
                 final String deviceType = SdkCore.getDeviceType();
                 String deviceId = SdkCore.getDeviceId();
 

@@ -13,7 +13,7 @@ final class UpgradeResponseHandler implements ResultCallback {
 		String negativeText = null;
 
 		JsonElement crashElem = data.get("crash");
-		Boolean forceExit = false;
+		boolean forceExit = false;
 		if (crashElem != null) {
 			forceExit = crashElem.getAsInt() != 0;
 		}

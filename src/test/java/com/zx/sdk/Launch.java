@@ -26,7 +26,7 @@ public class Launch {
     public void start() throws Exception {
         ShadowLog.stream = System.out;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5d1f0b3c9a7e2468");
+                Settings.Secure.ANDROID_ID, Started.ANDROID_ID);
         UpgradeServer server = new UpgradeServer();
         String url = server.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

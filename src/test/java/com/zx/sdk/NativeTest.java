@@ -126,9 +126,9 @@ public class NativeTest extends Started {
         MyPermissions.requestMutiPermission(activity, Manifest.permission.INTERNET, Manifest.permission.VIBRATE);
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.VIBRATE}, asked.requestedPermissions);
-        assertEquals(222, asked.requestCode);
+        assertEquals(MyPermissions.REQUEST_CODE_ASK_MUTI_PERMISSIONS, asked.requestCode);
         MyPermissions.requestSinglePermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
-        assertEquals(111, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertEquals(MyPermissions.REQUEST_CODE_ASK_SINGLE_PERMISSION, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertTrue(MyPermissions.checkPermission(activity, Manifest.permission.INTERNET));
         assertFalse(MyPermissions.checkPermission(activity, Manifest.permission.CAMERA));
         MyPermissions.startAppSettings(activity);
