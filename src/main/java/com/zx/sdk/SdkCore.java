@@ -83,7 +83,7 @@ class SdkCore {
         return activity.getApplication().getApplicationInfo().packageName;
     }
 
-    public static String getLanguage2(){
+    public static String getLanguage(){
         Log.d("GetLan:", Locale.getDefault().getLanguage());
         return Locale.getDefault().getLanguage();
     }
@@ -198,7 +198,7 @@ class SdkCore {
 
                 final String app_id = SdkCore.getAppId();
                 final String app_name = SdkCore.getAppName();
-                String app_lang = SdkCore.getLanguage2();
+                String app_lang = SdkCore.getLanguage();
                 final String ver = SdkCore.getAppVersion();
                 final String deviceType = SdkCore.getDeviceType();
                 String deviceId = SdkCore.getDeviceId();
